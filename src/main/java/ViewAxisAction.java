@@ -1,0 +1,23 @@
+/**
+ * Sets the camera axis from the projection list. Any other choice leaves the axis as it is, but
+ * the canvas is still redrawn.
+ */
+final class ViewAxisAction extends ActionHandler
+{
+    private final Midlet midlet;
+    
+    ViewAxisAction(final Midlet midlet) {
+        this.midlet = midlet;
+    }
+    
+    @Override
+    public final void onAction(final short id, final Object choice) {
+        if (choice == Midlet.getSideChoice(this.midlet)) {
+            Midlet.getRenderer(this.midlet).setAxis(49);
+        }
+        else if (choice == Midlet.getProfileChoice(this.midlet)) {
+            Midlet.getRenderer(this.midlet).setAxis(50);
+        }
+        Midlet.getCanvas(this.midlet).markDirty();
+    }
+}
