@@ -120,4 +120,17 @@ public final class ConfirmDialog extends Control {
             PixelBuffer.drawScrollArrows(g, (screenWidth - width) / 2, (screenWidth + width) / 2, centerY);
         }
     }
+
+    /**
+     * The file a question is about, such as the one to overwrite, kept for the dialog's handler.
+     */
+    private String fileName;
+
+    public final void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public final String getFileName() {
+        return fileName;
+    }
 }

@@ -17,7 +17,8 @@ public final class PixelBuffer {
     }
 
     /**
-     * Clips to the rectangle, draws the whole buffer from the origin, then restores the old clip.
+     * Clips to the rectangle, draws the buffer over it, then restores the old clip. The buffer is
+     * drawn at the rectangle alone, since some hosts (MicroEmulator) ignore the clip in drawRGB.
      * initBuffer must first have been called with a size covering the rectangle.
      */
     public static void drawBuffer(Graphics g, int x, int y, int width, int height) {
@@ -26,7 +27,7 @@ public final class PixelBuffer {
         int clipWidth = g.getClipWidth();
         int clipHeight = g.getClipHeight();
         g.setClip(x, y, width, height);
-        g.drawRGB(pixels, 0, bufferWidth, 0, 0, bufferWidth, bufferHeight, true);
+        g.drawRGB(pixels, 0, bufferWidth, x, y, width, height, true);
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
