@@ -101,8 +101,40 @@ final class Emulator {
         }
     }
 
+    /**
+     * Waits for the list on screen to be listed again and to hold the entry, then moves down to it and presses fire.
+     */
+    static void choose(String entry) throws Exception {
+        listed();
+        waitFor(() -> entries().contains(entry));
+        java.util.Vector items = (java.util.Vector) field(screen(), "items");
+        while (!((ListItem) items.elementAt((Integer) field(screen(), "selectedIndex"))).getText().equals(entry)) {
+            press(-2);
+        }
+        press(-5);
+    }
+
+    /** Gives a file list that was just shown or entered the time to be listed again. */
+    static void listed() throws Exception {
+        Thread.sleep(200);
+        waitFor(() -> screen() instanceof ScrollList && !entries().isEmpty());
+    }
+
+    /** The texts of the list on screen. */
+    static java.util.List<String> entries() throws Exception {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Object item : (java.util.Vector) field(screen(), "items")) {
+            texts.add(((ListItem) item).getText());
+        }
+        return texts;
+    }
+
     static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        Class<?> type = owner.getClass();
+        while (!java.util.Arrays.stream(type.getDeclaredFields()).anyMatch(f -> f.getName().equals(name))) {
+            type = type.getSuperclass();
+        }
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
