@@ -15,10 +15,6 @@ public class Transform {
         }
     }
 
-    public void get(float[] matrix) {
-        System.arraycopy(m, 0, matrix, 0, 16);
-    }
-
     public void postTranslate(float tx, float ty, float tz) {
         post(new float[] { 1, 0, 0, tx, 0, 1, 0, ty, 0, 0, 1, tz, 0, 0, 0, 1 });
     }
