@@ -168,7 +168,7 @@ public class SceneObject {
         g3d.render(vertices[shape], strips[shape], appearance, getTransform());
     }
 
-    protected final Transform getTransform() {
+    private Transform getTransform() {
         Transform transform = new Transform();
         transform.postTranslate(position[0], position[1], position[2]);
         transform.postRotate(rotation[0], 1, 0, 0);
