@@ -1,4 +1,5 @@
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -52,7 +53,9 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
 
         try {
             // If the logo fails to load it stays null, and paint skips it.
-            this.logo = Image.createImage(getClass().getResourceAsStream("/logo.png"));
+            InputStream logoStream = getClass().getResourceAsStream("/logo.png");
+            this.logo = Image.createImage(logoStream);
+            logoStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -110,7 +113,7 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
      * message if there is none.
      */
     public final void closeDialog(int token) {
-        if (token == dialogToken) {
+        if (token == dialogToken && activeDialog != null) {
             activeDialog.hide();
             activeDialog = null;
             dialogToken = Integer.MAX_VALUE;

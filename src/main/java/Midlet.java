@@ -286,9 +286,12 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     
     /**
      * The UI is built on a separate thread in run(), so startApp returns at once while the canvas
-     * shows its loading state.
+     * shows its loading state. A resume after pauseApp keeps the canvas, the scene and the UI.
      */
     protected void startApp() {
+        if (this.canvas != null) {
+            return;
+        }
         this.display = Display.getDisplay(this);
         this.display.setCurrent(this.canvas = new MainCanvas(this, this, this));
         new Thread(this).start();
@@ -600,6 +603,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
                 if (!overwrite && open.exists()) {
                     midlet.overwriteDialog.setFileName(name);
                     midlet.overwriteDialog.show();
+                    open.close();
                     return;
                 }
                 if (open.exists()) {
@@ -624,6 +628,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             }
             catch (OutOfMemoryError outOfMemoryError) {
                 outOfMemoryError.printStackTrace();
+                throw new IOException();
             }
         }
         catch (Throwable t) {
@@ -646,6 +651,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
                 if (!overwrite && open.exists()) {
                     midlet.overwriteDialog.setFileName(name);
                     midlet.overwriteDialog.show();
+                    open.close();
                     return;
                 }
                 if (open.exists()) {
@@ -684,6 +690,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             }
             catch (OutOfMemoryError outOfMemoryError) {
                 outOfMemoryError.printStackTrace();
+                throw new IOException();
             }
         }
         catch (Throwable t) {
@@ -717,11 +724,11 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
                 while ((read = inputStream.read()) != -1) {
                     sb.append((char)read);
                 }
+                inputStream.close();
+                open.close();
                 // Parsing happens before the clear, so a file that fails to parse leaves the
                 // current scene untouched.
                 final SceneParser scene = SceneParser.parse(sb.toString());
-                inputStream.close();
-                open.close();
                 if (replace) {
                     midlet.sceneHistory.clear();
                 }

@@ -2,9 +2,12 @@ import static org.junit.Assert.*;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /**
- * Start, the soft menu, tips and about, driven by keys on the MainCanvas in MicroEmulator.
+ * Start, pause and resume, the soft menu, tips and about, driven by keys on the MainCanvas in
+ * MicroEmulator.
  */
 public class FrameworkTest {
     static Midlet midlet;
@@ -66,5 +69,16 @@ public class FrameworkTest {
         }
         Emulator.press(-5);
         assertNull(Emulator.screen());
+    }
+
+    @Test
+    public void pauseAndResumeKeepTheScene() throws Exception {
+        Emulator.menu("Yaratish", "Kub");
+        MIDletAccess host = MIDletBridge.getMIDletAccess(midlet);
+        host.pauseApp();
+        host.startApp();
+        assertSame(Emulator.canvas, Midlet.getCanvas(midlet));
+        assertEquals(1, Midlet.getCanvas(midlet).getScene().getObjects().size());
+        Emulator.scene().clear();
     }
 }
