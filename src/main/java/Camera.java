@@ -56,7 +56,7 @@ public final class Camera {
     /**
      * Chooses the projection: javax.microedition.m3g.Camera.PARALLEL (49) or PERSPECTIVE (50).
      */
-    public final void setAxis(int projection) {
+    public final void setProjection(int projection) {
         this.projection = projection;
     }
 

@@ -11,6 +11,6 @@ final class CloneCommand extends Command
     
     @Override
     public final void execute() {
-        Midlet.getSceneHistory(this.midlet).add(Midlet.getCurrentObject(this.midlet).cloneObject());
+        Midlet.getScene(this.midlet).add(Midlet.getCurrentObject(this.midlet).cloneObject());
     }
 }

@@ -18,7 +18,7 @@ class CubeCommand extends Command
     
     @Override
     public final void execute() {
-        Midlet.getSceneHistory(this.midlet).add(new SceneObject(this.shape));
+        Midlet.getScene(this.midlet).add(new SceneObject(this.shape));
         Midlet.getNewItem(this.midlet).setEnabled(true);
         Midlet.getSaveAsItem(this.midlet).setEnabled(true);
         Midlet.getSaveImageItem(this.midlet).setEnabled(true);

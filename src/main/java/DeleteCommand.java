@@ -11,6 +11,6 @@ final class DeleteCommand extends Command
     
     @Override
     public final void execute() {
-        Midlet.getSceneHistory(this.midlet).remove(Midlet.getCurrentObject(this.midlet));
+        Midlet.getScene(this.midlet).remove(Midlet.getCurrentObject(this.midlet));
     }
 }

@@ -13,7 +13,7 @@ final class DescriptionNameAction extends ActionHandler
     public final void onAction(final short id, final Object choice) {
         if (choice instanceof String) {
             Midlet.getCurrentObject(this.midlet).setName((String)choice);
-            Midlet.getSceneHistory(this.midlet).update();
+            Midlet.getScene(this.midlet).update();
         }
     }
 }

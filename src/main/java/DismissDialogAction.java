@@ -1,5 +1,5 @@
 /**
- * After the folder error, returns to the control stored as the save-name dialog's value.
+ * After the folder error, returns to the control stored as the folder-name dialog's value.
  */
 final class DismissDialogAction extends ActionHandler
 {
@@ -11,6 +11,6 @@ final class DismissDialogAction extends ActionHandler
     
     @Override
     public final void onAction(final short id, final Object choice) {
-        ((Control)Midlet.getSaveNameDialog(this.midlet).getValue()).show();
+        ((Control)Midlet.getFolderNameDialog(this.midlet).getValue()).show();
     }
 }

@@ -12,7 +12,7 @@ final class GroupCommand extends Command
     @Override
     public final void execute() {
         final CompositeObject group = (CompositeObject)Midlet.getCurrentObject(this.midlet);
-        final Scene scene = Midlet.getSceneHistory(this.midlet).remove(group);
+        final Scene scene = Midlet.getScene(this.midlet).remove(group);
         for (int i = 0; i < group.getChildren().size(); ++i) {
             scene.add((SceneObject)group.getChildren().elementAt(i));
         }

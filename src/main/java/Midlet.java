@@ -69,7 +69,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     private ConfirmDialog writeErrorDialog;
     private ConfirmDialog listErrorDialog;
     private ConfirmDialog listAccessDialog;
-    private ConfirmDialog saveOverwriteDialog;
+    private ConfirmDialog newSceneDialog;
     private ConfirmDialog folderErrorDialog;
     private ConfirmDialog overwriteDialog;
     private ConfirmDialog openOrNewDialog;
@@ -80,10 +80,10 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
      */
     private int tipIndex;
     private Camera renderer;
-    private Scene sceneHistory;
+    private Scene scene;
     private SceneObject currentObject;
-    private ListItem axisChoice;
-    private ListItem profileChoice;
+    private ListItem parallelChoice;
+    private ListItem perspectiveChoice;
     private ListItem profileItem;
     private ListItem topChoice;
     private ListItem leftChoice;
@@ -95,7 +95,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     private SaveFileDialog saveImageDialog;
     private NameDialog saveAsDialog;
     private NameDialog saveImageNameDialog;
-    private NameDialog saveNameDialog;
+    private NameDialog folderNameDialog;
     private NameDialog descriptionDialog;
     /**
      * Object picked as the first half of an attach; joined with currentObject when the attach pad
@@ -126,8 +126,8 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             this.saveImageDialog.show();
             return;
         }
-        else if (control == this.saveNameDialog) {
-            ((Control)this.saveNameDialog.getValue()).show();
+        else if (control == this.folderNameDialog) {
+            ((Control)this.folderNameDialog.getValue()).show();
             return;
         }
         else if (control == this.objectAttachCommand) {
@@ -142,8 +142,8 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             if (this.currentObject instanceof CompositeObject) {
                 final CompositeObject compositeObj = (CompositeObject)this.currentObject;
                 compositeObj.add(this.pendingObject);
-                this.sceneHistory.remove(this.pendingObject);
-                this.sceneHistory.replaceCurrent(compositeObj);
+                this.scene.remove(this.pendingObject);
+                this.scene.replaceCurrent(compositeObj);
             }
             else {
                 // Two plain objects are wrapped in a new group. Both are taken off the top level
@@ -151,7 +151,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
                 final CompositeObject compositeObj2 = new CompositeObject();
                 compositeObj2.add(this.pendingObject);
                 compositeObj2.add(this.currentObject);
-                this.sceneHistory.remove(this.currentObject).remove(this.pendingObject).add(compositeObj2);
+                this.scene.remove(this.currentObject).remove(this.pendingObject).add(compositeObj2);
             }
             this.pendingObject = null;
         }
@@ -168,7 +168,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
      */
     public void controlQuickOpened(final Control control, final int value) {
         SceneObject selected;
-        if ((selected = this.sceneHistory.getSelected()) != null && control == this.objectSelectCommand) {
+        if ((selected = this.scene.getSelected()) != null && control == this.objectSelectCommand) {
             control.setValue(new Boolean(selected.isSelected()));
             selected.setSelected(false);
             this.canvas.markDirty();
@@ -181,7 +181,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
      * so a stale flag is not carried to a later object.
      */
     public void controlQuickClosed(final Control control) {
-        final SceneObject selected = this.sceneHistory.getSelected();
+        final SceneObject selected = this.scene.getSelected();
         if (selected != null) {
             if (control == this.objectSelectCommand && control.getValue() != null) {
                 selected.setSelected(((Boolean)control.getValue()).booleanValue());
@@ -214,13 +214,13 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             }
             case 54: {
                 if (this.currentObject != null) {
-                    this.sceneHistory.add(this.currentObject.cloneObject());
+                    this.scene.add(this.currentObject.cloneObject());
                 }
                 break;
             }
             case 51: {
                 if (this.currentObject != null) {
-                    this.sceneHistory.remove(this.currentObject);
+                    this.scene.remove(this.currentObject);
                     break;
                 }
                 break;
@@ -241,7 +241,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         final Control currentScreen;
         // After the dialog closes, any screen still open receives the scene as its value.
         if ((currentScreen = this.canvas.getCurrentScreen()) != null) {
-            currentScreen.setValue(this.sceneHistory);
+            currentScreen.setValue(this.scene);
         }
     }
     
@@ -303,7 +303,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
      */
     @Override
     public void objectsChanged() {
-        this.currentObject = this.sceneHistory.getSelected();
+        this.currentObject = this.scene.getSelected();
         if (this.currentObject != null && this.currentObject.getName().length() > 0) {
             this.objectSelectCommand.setLabel(this.currentObject.getName());
         }
@@ -321,7 +321,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         this.cloneItem.setEnabled(obj);
         this.deleteItem.setEnabled(obj);
         this.descriptionItem.setEnabled(obj);
-        this.selectItem.setEnabled(this.sceneHistory.getObjects().size() != 0);
+        this.selectItem.setEnabled(this.scene.getObjects().size() != 0);
         this.canvas.markDirty();
     }
     
@@ -333,7 +333,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         // dialogs below.
         PixelBuffer.initBuffer(width = this.canvas.getWidth(), this.canvas.getHeight());
         this.renderer = this.canvas.getCamera();
-        this.sceneHistory = this.canvas.getScene();
+        this.scene = this.canvas.getScene();
         // Items built with false start disabled. objectsChanged, loadSceneFile and NewSceneAction
         // switch them later.
         this.newItem = new MenuItem("Yangi", new NewCommand(this), false);
@@ -369,7 +369,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         this.viewChangeCommand = new ScrollList(this, new ViewChangeAction(this), "Ko'rinishni o'zgartirish", width);
         this.projectionCommand = new ScrollList(this, new ViewAxisAction(this), "Proyeksiya tanlash", width);
         this.exitConfirm = new ConfirmDialog(this, new ExitAction(this), "Chiqishni xohlaysizmi?", ConfirmDialog.choiceButtons);
-        this.saveOverwriteDialog = new ConfirmDialog(this, new NewSceneAction(this), "Faylni saqlamay turib, yopishga ishonchingiz komilmi?", ConfirmDialog.choiceButtons);
+        this.newSceneDialog = new ConfirmDialog(this, new NewSceneAction(this), "Faylni saqlamay turib, yopishga ishonchingiz komilmi?", ConfirmDialog.choiceButtons);
         this.folderErrorDialog = new ConfirmDialog(this, new DismissDialogAction(this), "Papka yarata olmayman");
         this.noFileAccessDialog = new ConfirmDialog(this, ActionHandler.NO_OP, "Faylga ruxsat taqiqlangan");
         this.readErrorDialog = new ConfirmDialog(this, new ReadErrorAction(this), "Faylni o'qish mumkin emas");
@@ -387,7 +387,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         this.tipDialogs = new ConfirmDialog[] { new ConfirmDialog(this, nextTipAction, "Maslahat: 1 ni bosing va ushlab turing, ko'rishni kattalashtirish uchun YUQORI/PAST ni bosing", closeLabels), new ConfirmDialog(this, nextTipAction, "Maslahat: 4 ni bosing va ushlab turing, ko'rishni aylantirish uchun YUQORI/PAST/CHAP/O'NG ni bosing ", closeLabels), new ConfirmDialog(this, nextTipAction, "Maslahat: 7 ni bosing va ushlab turing, ko'rishni alishtirish uchun YUQORI/PAST ni bosing", closeLabels), new ConfirmDialog(this, nextTipAction, "Maslahat: * ni bosing va ushlab turing, obyekt tanlash uchun CHAP/O'NG ni bosing", closeLabels), new ConfirmDialog(this, nextTipAction, "Maslahat: Tanlangan obyektni o'chirish uchun 3 ni bosing", closeLabels), new ConfirmDialog(this, nextTipAction, "Maslahat: Tanlangan obyektni klonlash uchun 6 ni bosing", closeLabels) };
         this.saveAsDialog = new NameDialog(this, new SaveAsAction(this), "Fayl kabi saqlash", "Fayl nomini kiriting");
         this.saveImageNameDialog = new NameDialog(this, new SaveImageNameAction(this), "Rasm holida saqlash", "Fayl nomini kiriting");
-        this.saveNameDialog = new NameDialog(this, new SaveNameAction(this), "Faylni saqlash", "Papka nomini kiriting");
+        this.folderNameDialog = new NameDialog(this, new SaveNameAction(this), "Faylni saqlash", "Papka nomini kiriting");
         this.descriptionDialog = new NameDialog(this, new DescriptionNameAction(this), "Tavsifini o'zgartirish", "Tavsifi");
         this.profileItem = new ListItem("Profil");
         this.bottomChoice = new ListItem("Pastdan");
@@ -395,16 +395,16 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         this.topChoice = new ListItem("Yuqoridan");
         this.leftChoice = new ListItem("Chapdan");
         this.frontChoice = new ListItem("To'g'ridan");
-        this.axisChoice = new ListItem("Yonboshidan");
-        this.profileChoice = new ListItem("Profil");
+        this.parallelChoice = new ListItem("Yonboshidan");
+        this.perspectiveChoice = new ListItem("Profil");
         this.viewChangeCommand.addItem(this.topChoice);
         this.viewChangeCommand.addItem(this.bottomChoice);
         this.viewChangeCommand.addItem(this.leftChoice);
         this.viewChangeCommand.addItem(this.rightChoice);
         this.viewChangeCommand.addItem(this.frontChoice);
         this.viewChangeCommand.addItem(this.profileItem);
-        this.projectionCommand.addItem(this.profileChoice);
-        this.projectionCommand.addItem(this.axisChoice);
+        this.projectionCommand.addItem(this.perspectiveChoice);
+        this.projectionCommand.addItem(this.parallelChoice);
         this.objectSelectCommand = new ViewPad(this, new ObjectSelectAction(this), "Obyekt tanlash", (short)1);
         this.objectAttachCommand = new ViewPad(this, new ObjectAttachAction(this), "Obyekt biriktirish", (short)1);
         this.moveObjectCommand = new MoveCommand(this, new MoveObjectAction(this), "Obyektni ko'chirish");
@@ -435,8 +435,8 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         this.canvas.finishLoading(true);
     }
     
-    static ConfirmDialog getSaveOverwriteDialog(final Midlet midlet) {
-        return midlet.saveOverwriteDialog;
+    static ConfirmDialog getNewSceneDialog(final Midlet midlet) {
+        return midlet.newSceneDialog;
     }
     
     static OpenFileDialog getOpenFileDialog(final Midlet midlet) {
@@ -471,8 +471,8 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         return midlet.projectionCommand;
     }
     
-    static Scene getSceneHistory(final Midlet midlet) {
-        return midlet.sceneHistory;
+    static Scene getScene(final Midlet midlet) {
+        return midlet.scene;
     }
     
     static MenuItem getNewItem(final Midlet midlet) {
@@ -575,16 +575,16 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         return midlet.rightChoice;
     }
     
-    static ListItem getSideChoice(final Midlet midlet) {
-        return midlet.axisChoice;
+    static ListItem getParallelChoice(final Midlet midlet) {
+        return midlet.parallelChoice;
     }
     
-    static ListItem getProfileChoice(final Midlet midlet) {
-        return midlet.profileChoice;
+    static ListItem getPerspectiveChoice(final Midlet midlet) {
+        return midlet.perspectiveChoice;
     }
     
-    static NameDialog getSaveNameDialog(final Midlet midlet) {
-        return midlet.saveNameDialog;
+    static NameDialog getFolderNameDialog(final Midlet midlet) {
+        return midlet.folderNameDialog;
     }
     
     static ConfirmDialog getOverwriteDialog(final Midlet midlet) {
@@ -728,11 +728,11 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
                 open.close();
                 // Parsing happens before the clear, so a file that fails to parse leaves the
                 // current scene untouched.
-                final SceneParser scene = SceneParser.parse(sb.toString());
+                final SceneParser parser = SceneParser.parse(sb.toString());
                 if (replace) {
-                    midlet.sceneHistory.clear();
+                    midlet.scene.clear();
                 }
-                midlet.canvas.loadState(scene, replace);
+                midlet.canvas.loadState(parser, replace);
                 // A loaded scene can be saved or replaced, so the file items are enabled.
                 midlet.newItem.setEnabled(true);
                 midlet.saveAsItem.setEnabled(true);

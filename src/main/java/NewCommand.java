@@ -11,6 +11,6 @@ final class NewCommand extends Command
     
     @Override
     public final void execute() {
-        Midlet.getSaveOverwriteDialog(this.midlet).show();
+        Midlet.getNewSceneDialog(this.midlet).show();
     }
 }

@@ -16,7 +16,7 @@ final class NewSceneAction extends ActionHandler
             // The background returns to white and the camera is reset, as well as the objects
             // being cleared.
             Midlet.getCanvas(this.midlet).getBackgroundColor().setRGB(255, 255, 255);
-            Midlet.getSceneHistory(this.midlet).clear();
+            Midlet.getScene(this.midlet).clear();
             Midlet.getRenderer(this.midlet).reset();
             // An empty scene has nothing to save, so the file items go back to disabled.
             Midlet.getNewItem(this.midlet).setEnabled(false);

@@ -12,8 +12,8 @@ class ObjectSelectAction extends ActionHandler
     @Override
     public final void onAdjust(final short axis, final boolean increase) {
         if (axis == 1) {
-            Midlet.getSceneHistory(this.midlet).getSelected().setSelected(false);
-            Midlet.getSceneHistory(this.midlet).selectNext(increase).setSelected(true);
+            Midlet.getScene(this.midlet).getSelected().setSelected(false);
+            Midlet.getScene(this.midlet).selectNext(increase).setSelected(true);
         }
     }
 }

@@ -18,7 +18,7 @@ final class OpenFileAction extends ActionHandler
             if (name.endsWith("/") || name.equals("..")) {
                 Midlet.getOpenFileDialog(this.midlet).changeDirectory(name);
             }
-            else if (Midlet.getSceneHistory(this.midlet).getObjects().size() != 0) {
+            else if (Midlet.getScene(this.midlet).getObjects().size() != 0) {
                 // The question keeps the file name for OpenOrNewAction.
                 final ConfirmDialog question = Midlet.getOpenOrNewDialog(this.midlet);
                 question.setFileName(name);

@@ -25,7 +25,7 @@ final class SaveFileAction extends ActionHandler
             save(midlet, dialog.getFileName(), false);
         }
         else if (choice == dialog.getNewFolderItem()) {
-            final NameDialog folderName = Midlet.getSaveNameDialog(midlet);
+            final NameDialog folderName = Midlet.getFolderNameDialog(midlet);
             folderName.setValue(dialog);
             folderName.show();
         }

@@ -18,7 +18,7 @@ final class SaveNameAction extends ActionHandler
     @Override
     public final void onAction(final short id, final Object choice) {
         if (id == 1) {
-            final SaveFileDialog dialog = (SaveFileDialog)Midlet.getSaveNameDialog(this.midlet).getValue();
+            final SaveFileDialog dialog = (SaveFileDialog)Midlet.getFolderNameDialog(this.midlet).getValue();
             try {
                 final FileConnection folder = (FileConnection)Connector.open("file://" + dialog.getDirectory() + choice + "/");
                 folder.mkdir();

@@ -12,11 +12,11 @@ final class ViewAxisAction extends ActionHandler
     
     @Override
     public final void onAction(final short id, final Object choice) {
-        if (choice == Midlet.getSideChoice(this.midlet)) {
-            Midlet.getRenderer(this.midlet).setAxis(49);
+        if (choice == Midlet.getParallelChoice(this.midlet)) {
+            Midlet.getRenderer(this.midlet).setProjection(49);
         }
-        else if (choice == Midlet.getProfileChoice(this.midlet)) {
-            Midlet.getRenderer(this.midlet).setAxis(50);
+        else if (choice == Midlet.getPerspectiveChoice(this.midlet)) {
+            Midlet.getRenderer(this.midlet).setProjection(50);
         }
         Midlet.getCanvas(this.midlet).markDirty();
     }

@@ -70,7 +70,7 @@ public class SceneTest {
         Midlet.getRenderer(midlet).zoom(true);
 
         Emulator.menu("Fayl", "Yangi");
-        assertSame(Midlet.getSaveOverwriteDialog(midlet), Emulator.screen());
+        assertSame(Midlet.getNewSceneDialog(midlet), Emulator.screen());
         Emulator.press(-5);
         assertEquals("Yo'q changes nothing", 1, Emulator.scene().getObjects().size());
         assertEquals(0x0a141e, Emulator.canvas.getBackgroundColor().toInt());
@@ -104,7 +104,7 @@ public class SceneTest {
         Camera camera = Midlet.getRenderer(midlet);
         camera.setType(Camera.TOP);
         camera.orbit((short) 1, true);
-        camera.setAxis(javax.microedition.m3g.Camera.PARALLEL);
+        camera.setProjection(javax.microedition.m3g.Camera.PARALLEL);
         String saved = Emulator.canvas.saveState().toString();
 
         Emulator.scene().clear();
