@@ -328,8 +328,8 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
 
     /**
      * backColor is always read, but fog and camera are read only on reset. With no viewport the
-     * camera type is set to 1. Objects are added in either case, null loads are skipped, and the
-     * scene updates once at the end.
+     * camera type is set to FRONT. Objects are added in either case, null loads are skipped, and
+     * the scene updates once at the end.
      */
     public final void loadState(SceneParser parser, boolean reset) {
         SettingsNode root = parser.getRoot();
@@ -341,7 +341,7 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
         if (reset) {
             scene.loadFog(root.getAttribute("fog"));
             if (views.size() == 0) {
-                camera.setType((short) 1);
+                camera.setType(Camera.FRONT);
             } else {
                 camera.load((SettingsNode) views.firstElement());
             }
@@ -367,13 +367,13 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
         bufferGraphics.setClip(0, 0, width, height);
         bufferGraphics.setFont(Fonts.font);
 
-        // Before ready, the screen shows white with the logo centred (anchor 3 is HCENTER |
-        // VCENTER), and shows the loading text while loading is set.
+        // Before ready, the screen shows white with the logo centred, and shows the loading text
+        // while loading is set.
         if (!ready) {
             bufferGraphics.setColor(0xffffff);
             bufferGraphics.fillRect(0, 0, width, height);
             if (logo != null) {
-                bufferGraphics.drawImage(logo, width / 2, height / 2, 3);
+                bufferGraphics.drawImage(logo, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             if (loading) {

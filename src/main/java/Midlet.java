@@ -5,6 +5,7 @@ import java.util.Calendar;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -194,38 +195,37 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     }
     
     /**
-     * Key codes are the MIDP Canvas constants: 49 is KEY_NUM1 (zoom), 52 is KEY_NUM4 (rotate
-     * view), 55 is KEY_NUM7 (change view), 54 is KEY_NUM6 (clone), 51 is KEY_NUM3 (delete) and 42
-     * is KEY_STAR (select). These match the tip texts.
+     * Keys 1 (zoom), 4 (rotate view), 7 (change view), 6 (clone), 3 (delete) and * (select)
+     * match the tip texts.
      */
     public void commandKeyPressed(final int keyCode) {
         switch (keyCode) {
-            case 49: {
+            case Canvas.KEY_NUM1: {
                 this.zoomViewCommand.keyPressed(keyCode);
                 break;
             }
-            case 52: {
+            case Canvas.KEY_NUM4: {
                 this.viewRotateCommand.keyPressed(keyCode);
                 break;
             }
-            case 55: {
+            case Canvas.KEY_NUM7: {
                 this.viewChangeCommand.keyPressed(keyCode);
                 break;
             }
-            case 54: {
+            case Canvas.KEY_NUM6: {
                 if (this.currentObject != null) {
                     this.scene.add(this.currentObject.cloneObject());
                 }
                 break;
             }
-            case 51: {
+            case Canvas.KEY_NUM3: {
                 if (this.currentObject != null) {
                     this.scene.remove(this.currentObject);
                     break;
                 }
                 break;
             }
-            case 42: {
+            case Canvas.KEY_STAR: {
                 // Select is disabled while the scene is empty, see objectsChanged.
                 if (this.selectItem.isEnabled()) {
                     this.objectSelectCommand.keyPressed(keyCode);
@@ -379,8 +379,8 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         this.listErrorDialog = new ConfirmDialog(this, ActionHandler.NO_OP, "Fayllar ro'yxatini o'qish mumkin emas");
         this.overwriteDialog = new ConfirmDialog(this, new OverwriteAction(this), "Fayl qayta yozilsinmi?", ConfirmDialog.choiceButtons);
         this.openOrNewDialog = new ConfirmDialog(this, new OpenOrNewAction(this), "Fayl yuklansinmi yoki yangi hujjat ochilsinmi?", new Label[] { ConfirmDialog.importLabel, ConfirmDialog.openLabel });
-        // Calendar.get(1) is Calendar.YEAR. The printed year is never below 2010.
-        this.aboutDialog = new ConfirmDialog(this, ActionHandler.NO_OP, "Mobile 3D Studio Wax v1.77 (C) 2009-" + Math.max(2010, Calendar.getInstance().get(1)) + " Acme Labs, PNG encoder (C) 2006-2009 John Doe \nO'zbekcha lokalizatsiya: Sample Team \nTarjimon: JaneDoe \nSayt: site.example");
+        // The printed year is never below 2010.
+        this.aboutDialog = new ConfirmDialog(this, ActionHandler.NO_OP, "Mobile 3D Studio Wax v1.77 (C) 2009-" + Math.max(2010, Calendar.getInstance().get(Calendar.YEAR)) + " Acme Labs, PNG encoder (C) 2006-2009 John Doe \nO'zbekcha lokalizatsiya: Sample Team \nTarjimon: JaneDoe \nSayt: site.example");
         final Label[] closeLabels = { ConfirmDialog.nextLabel, ConfirmDialog.closeLabel };
         final ActionHandler nextTipAction = new TipAction(this);
         // All tips share one TipAction, which steps through this array using tipIndex.

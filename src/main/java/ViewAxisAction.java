@@ -13,10 +13,10 @@ final class ViewAxisAction extends ActionHandler
     @Override
     public final void onAction(final short id, final Object choice) {
         if (choice == Midlet.getParallelChoice(this.midlet)) {
-            Midlet.getRenderer(this.midlet).setProjection(49);
+            Midlet.getRenderer(this.midlet).setProjection(javax.microedition.m3g.Camera.PARALLEL);
         }
         else if (choice == Midlet.getPerspectiveChoice(this.midlet)) {
-            Midlet.getRenderer(this.midlet).setProjection(50);
+            Midlet.getRenderer(this.midlet).setProjection(javax.microedition.m3g.Camera.PERSPECTIVE);
         }
         Midlet.getCanvas(this.midlet).markDirty();
     }

@@ -72,13 +72,13 @@ public final class ViewPad extends Control
         }
         if (this.label != null) {
             // The label sits above the icons. It is drawn as a black outline one pixel outside,
-            // the pixel buffer behind it, then white text centred by anchor 17 (HCENTER|TOP).
+            // the pixel buffer behind it, then white text centred.
             final int labelY = screenHeight - (Fonts.font.getHeight() << 1) - 32;
             graphics.setColor(0);
             graphics.drawRect((screenWidth - this.labelWidth) / 2, labelY - 1, this.labelWidth, height + 2);
             PixelBuffer.drawBuffer(graphics, (screenWidth - this.labelWidth) / 2, labelY, this.labelWidth, height + 1);
-            graphics.setColor(16777215);
-            graphics.drawString(this.label, centerX, labelY, 17);
+            graphics.setColor(0xffffff);
+            graphics.drawString(this.label, centerX, labelY, Graphics.HCENTER | Graphics.TOP);
         }
     }
     
