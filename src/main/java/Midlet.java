@@ -141,18 +141,18 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             // Attaching to an existing group adds the pending object into it. The pending object
             // then leaves the scene's top level, so it is not held twice.
             if (this.currentObject instanceof CompositeObject) {
-                final CompositeObject compositeObj = (CompositeObject)this.currentObject;
-                compositeObj.add(this.pendingObject);
+                final CompositeObject group = (CompositeObject)this.currentObject;
+                group.add(this.pendingObject);
                 this.scene.remove(this.pendingObject);
-                this.scene.replaceCurrent(compositeObj);
+                this.scene.replaceCurrent(group);
             }
             else {
                 // Two plain objects are wrapped in a new group. Both are taken off the top level
                 // and replaced by that group.
-                final CompositeObject compositeObj2 = new CompositeObject();
-                compositeObj2.add(this.pendingObject);
-                compositeObj2.add(this.currentObject);
-                this.scene.remove(this.currentObject).remove(this.pendingObject).add(compositeObj2);
+                final CompositeObject group = new CompositeObject();
+                group.add(this.pendingObject);
+                group.add(this.currentObject);
+                this.scene.remove(this.currentObject).remove(this.pendingObject).add(group);
             }
             this.pendingObject = null;
         }
@@ -168,8 +168,8 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
      * hidden while the pad is held open.
      */
     public void controlQuickOpened(final Control control, final int value) {
-        SceneObject selected;
-        if ((selected = this.scene.getSelected()) != null && control == this.objectSelectCommand) {
+        final SceneObject selected = this.scene.getSelected();
+        if (selected != null && control == this.objectSelectCommand) {
             control.setValue(new Boolean(selected.isSelected()));
             selected.setSelected(false);
             this.canvas.markDirty();
@@ -190,7 +190,7 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             }
         }
         else {
-            control.setValue((Object)null);
+            control.setValue(null);
         }
     }
     
@@ -221,7 +221,6 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
             case Canvas.KEY_NUM3: {
                 if (this.currentObject != null) {
                     this.scene.remove(this.currentObject);
-                    break;
                 }
                 break;
             }
@@ -229,7 +228,6 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
                 // Select is disabled while the scene is empty, see objectsChanged.
                 if (this.selectItem.isEnabled()) {
                     this.objectSelectCommand.keyPressed(keyCode);
-                    break;
                 }
                 break;
             }
@@ -238,9 +236,9 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     
     public void commandKeyReleased(final int keyCode) {
         this.canvas.closeDialog(keyCode);
-        final Control currentScreen;
+        final Control currentScreen = this.canvas.getCurrentScreen();
         // After the dialog closes, any screen still open receives the scene as its value.
-        if ((currentScreen = this.canvas.getCurrentScreen()) != null) {
+        if (currentScreen != null) {
             currentScreen.setValue(this.scene);
         }
     }
@@ -310,17 +308,17 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
         else {
             this.objectSelectCommand.setLabel(null);
         }
-        final boolean obj = this.currentObject != null;
-        this.attachItem.setEnabled(obj);
+        final boolean selected = this.currentObject != null;
+        this.attachItem.setEnabled(selected);
         // Grouping is offered only for a composite, and colour only for a plain object.
-        this.groupItem.setEnabled(obj && this.currentObject instanceof CompositeObject);
-        this.colorItem.setEnabled(obj && !(this.currentObject instanceof CompositeObject));
-        this.moveItem.setEnabled(obj);
-        this.deformItem.setEnabled(obj);
-        this.rotateItem.setEnabled(obj);
-        this.cloneItem.setEnabled(obj);
-        this.deleteItem.setEnabled(obj);
-        this.descriptionItem.setEnabled(obj);
+        this.groupItem.setEnabled(selected && this.currentObject instanceof CompositeObject);
+        this.colorItem.setEnabled(selected && !(this.currentObject instanceof CompositeObject));
+        this.moveItem.setEnabled(selected);
+        this.deformItem.setEnabled(selected);
+        this.rotateItem.setEnabled(selected);
+        this.cloneItem.setEnabled(selected);
+        this.deleteItem.setEnabled(selected);
+        this.descriptionItem.setEnabled(selected);
         this.selectItem.setEnabled(this.scene.getObjects().size() != 0);
         this.canvas.markDirty();
     }
@@ -328,10 +326,10 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     @Override
     public void run() {
         ArrowIcon.load();
-        final int width;
+        final int width = this.canvas.getWidth();
         // The pixel buffer is sized to the canvas. The same width is passed to the list and file
         // dialogs below.
-        PixelBuffer.initBuffer(width = this.canvas.getWidth(), this.canvas.getHeight());
+        PixelBuffer.initBuffer(width, this.canvas.getHeight());
         this.renderer = this.canvas.getCamera();
         this.scene = this.canvas.getScene();
         // Items built with false start disabled. objectsChanged, loadSceneFile and NewSceneAction
@@ -599,28 +597,28 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     static void saveSceneFile(final Midlet midlet, final String name, final boolean overwrite) {
         try {
             try {
-                final FileConnection open = (FileConnection)Connector.open("file://" + midlet.saveFileDialog.getDirectory() + name);
-                if (!overwrite && open.exists()) {
+                final FileConnection file = (FileConnection)Connector.open("file://" + midlet.saveFileDialog.getDirectory() + name);
+                if (!overwrite && file.exists()) {
                     midlet.overwriteDialog.setFileName(name);
                     midlet.overwriteDialog.show();
-                    open.close();
+                    file.close();
                     return;
                 }
-                if (open.exists()) {
+                if (file.exists()) {
                     // An existing file is deleted and created again, so the old contents are never
                     // partly kept.
-                    open.delete();
+                    file.delete();
                 }
-                open.create();
-                final OutputStream outputStream = open.openOutputStream();
-                final String string2 = midlet.canvas.saveState().toString();
+                file.create();
+                final OutputStream outputStream = file.openOutputStream();
+                final String text = midlet.canvas.saveState().toString();
                 // Each char is written as one byte, because OutputStream.write keeps only the low
                 // 8 bits. This matches loadSceneFile, which turns each byte back into a char.
-                for (int i = 0; i < string2.length(); ++i) {
-                    outputStream.write(string2.charAt(i));
+                for (int i = 0; i < text.length(); ++i) {
+                    outputStream.write(text.charAt(i));
                 }
                 outputStream.close();
-                open.close();
+                file.close();
                 midlet.saveFileDialog.onSaved();
             }
             catch (IllegalArgumentException ex) {
@@ -647,42 +645,42 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     static void saveImageFile(final Midlet midlet, final String name, final boolean overwrite) {
         try {
             try {
-                final FileConnection open = (FileConnection)Connector.open("file://" + midlet.saveImageDialog.getDirectory() + name);
-                if (!overwrite && open.exists()) {
+                final FileConnection file = (FileConnection)Connector.open("file://" + midlet.saveImageDialog.getDirectory() + name);
+                if (!overwrite && file.exists()) {
                     midlet.overwriteDialog.setFileName(name);
                     midlet.overwriteDialog.show();
-                    open.close();
+                    file.close();
                     return;
                 }
-                if (open.exists()) {
-                    open.delete();
+                if (file.exists()) {
+                    file.delete();
                 }
-                open.create();
-                final OutputStream outputStream = open.openOutputStream();
+                file.create();
+                final OutputStream outputStream = file.openOutputStream();
                 final Image renderBuffer = midlet.canvas.getRenderBuffer();
                 final int width = renderBuffer.getWidth();
                 final int height = renderBuffer.getHeight();
-                final byte[] array;
                 // Four byte planes of width*height plus an int array of the same count. For
                 // example, 240x320 gives 76800 pixels, which is 307200 bytes of planes plus 307200
                 // bytes of ints.
-                final byte[] array2 = new byte[(array = new byte[width * height]).length];
-                final byte[] array3 = new byte[array.length];
-                final byte[] array4 = new byte[array.length];
-                final int[] array5 = new int[array.length];
-                renderBuffer.getRGB(array5, 0, width, 0, 0, width, height);
+                final byte[] red = new byte[width * height];
+                final byte[] green = new byte[red.length];
+                final byte[] blue = new byte[red.length];
+                final byte[] alpha = new byte[red.length];
+                final int[] pixels = new int[red.length];
+                renderBuffer.getRGB(pixels, 0, width, 0, 0, width, height);
                 // The planes are split from 0xRRGGBB, and alpha is forced to 0xFF (byte -1), so
                 // the image is fully opaque. For example, 0x336699 gives red 0x33, green 0x66 and
                 // blue 0x99.
-                for (int i = 0; i < array5.length; ++i) {
-                    array4[i] = -1;
-                    array3[i] = (byte)array5[i];
-                    array2[i] = (byte)(array5[i] >> 8);
-                    array[i] = (byte)(array5[i] >> 16);
+                for (int i = 0; i < pixels.length; ++i) {
+                    alpha[i] = -1;
+                    blue[i] = (byte)pixels[i];
+                    green[i] = (byte)(pixels[i] >> 8);
+                    red[i] = (byte)(pixels[i] >> 16);
                 }
-                PngEncoder.encode(outputStream, width, height, array4, array, array2, array3);
+                PngEncoder.encode(outputStream, width, height, alpha, red, green, blue);
                 outputStream.close();
-                open.close();
+                file.close();
                 midlet.saveImageDialog.onSaved();
             }
             catch (IllegalArgumentException ex) {
@@ -717,15 +715,15 @@ public class Midlet extends MIDlet implements ControlListener, CommandHandler, C
     static void loadSceneFile(final Midlet midlet, final String name, final boolean replace) {
         try {
             try {
-                final FileConnection open = (FileConnection)Connector.open("file://" + midlet.openFileDialog.getDirectory() + name);
+                final FileConnection file = (FileConnection)Connector.open("file://" + midlet.openFileDialog.getDirectory() + name);
                 final StringBuffer sb = new StringBuffer();
-                final InputStream inputStream = open.openInputStream();
+                final InputStream inputStream = file.openInputStream();
                 int read;
                 while ((read = inputStream.read()) != -1) {
                     sb.append((char)read);
                 }
                 inputStream.close();
-                open.close();
+                file.close();
                 // Parsing happens before the clear, so a file that fails to parse leaves the
                 // current scene untouched.
                 final SceneParser parser = SceneParser.parse(sb.toString());
