@@ -102,11 +102,11 @@ public final class ConfirmDialog extends Control {
 
         g.setColor(0xffffff);
         int centerX = screenWidth / 2;
-        int centerY = (screenHeight - textHeight) / 2;
+        int lineY = (screenHeight - textHeight) / 2;
 
         for (int i = 0; i < lines.length; i++) {
-            g.drawString(lines[i], centerX, centerY, Graphics.TOP | Graphics.HCENTER);
-            centerY += fontHeight;
+            g.drawString(lines[i], centerX, lineY, Graphics.TOP | Graphics.HCENTER);
+            lineY += fontHeight;
         }
 
         if (selectedOption != -1) {
@@ -116,8 +116,8 @@ public final class ConfirmDialog extends Control {
             // show it can be cycled.
             Label label = options[selectedOption];
             width = label.getWidth();
-            g.drawString(label.getText(), centerX, centerY, Graphics.TOP | Graphics.HCENTER);
-            PixelBuffer.drawScrollArrows(g, (screenWidth - width) / 2, (screenWidth + width) / 2, centerY);
+            g.drawString(label.getText(), centerX, lineY, Graphics.TOP | Graphics.HCENTER);
+            PixelBuffer.drawScrollArrows(g, (screenWidth - width) / 2, (screenWidth + width) / 2, lineY);
         }
     }
 

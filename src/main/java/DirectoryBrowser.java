@@ -86,14 +86,12 @@ public final class DirectoryBrowser {
         return browser.host;
     }
 
-    static boolean clearLoading(DirectoryBrowser browser, boolean value) {
+    static void clearLoading(DirectoryBrowser browser) {
         browser.loading = false;
-        return false;
     }
 
-    static boolean markReady(boolean value) {
+    static void markReady() {
         ready = true;
-        return true;
     }
 
     static String rootOf(DirectoryBrowser browser) {

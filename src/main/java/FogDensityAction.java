@@ -14,8 +14,8 @@ final class FogDensityAction extends ActionHandler
         if (axis == 2) {
             // Steps by 0.01 and clamps to 0..0.2. For example, 0.195 plus 0.01 becomes 0.2, and
             // 0.005 minus 0.01 becomes 0.
-            final float min = Math.min(0.2f, Math.max(0.0f, Midlet.getScene(this.midlet).getFog().getDensity() + 0.01f * (increase ? 1 : -1)));
-            Midlet.getScene(this.midlet).getFog().setDensity(min);
+            final float density = Math.min(0.2f, Math.max(0.0f, Midlet.getScene(this.midlet).getFog().getDensity() + 0.01f * (increase ? 1 : -1)));
+            Midlet.getScene(this.midlet).getFog().setDensity(density);
         }
     }
 }

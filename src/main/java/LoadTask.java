@@ -44,12 +44,12 @@ public final class LoadTask implements Runnable {
                 folder.close();
             }
             DirectoryBrowser.setEntries(list);
-            DirectoryBrowser.markReady(true);
-            DirectoryBrowser.clearLoading(browser, false);
+            DirectoryBrowser.markReady();
+            DirectoryBrowser.clearLoading(browser);
             host.listingLoaded();
         } catch (Exception ex) {
             // IOException and SecurityException: the host tells the user.
-            DirectoryBrowser.clearLoading(browser, false);
+            DirectoryBrowser.clearLoading(browser);
             host.listingFailed(ex);
         }
     }

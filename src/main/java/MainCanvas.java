@@ -88,9 +88,9 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
     }
 
     public final void setBackgroundColor(RgbColor backgroundColor) {
-        int intValue = backgroundColor.toInt();
-        scene.getFog().setColor(intValue);
-        background.setColor(intValue);
+        int rgb = backgroundColor.toInt();
+        scene.getFog().setColor(rgb);
+        background.setColor(rgb);
     }
 
     public final void refreshScreens() {
@@ -362,7 +362,6 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
         width = getWidth();
         height = getHeight();
 
-        Graphics canvasGraphics = g;
         Graphics bufferGraphics = screenBuffer.getGraphics();
         bufferGraphics.setClip(0, 0, width, height);
         bufferGraphics.setFont(Fonts.font);
@@ -408,7 +407,7 @@ public final class MainCanvas extends Canvas implements ScreenListener, KeyHandl
                 currentScreen.paint(bufferGraphics, false, width, height);
             }
         }
-        canvasGraphics.drawImage(screenBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(screenBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void markDirty() {

@@ -16,16 +16,16 @@ public class ScrollList extends Control {
     private int selectedIndex;
     private boolean dismissOnBack;
 
-    private int maxHeight;
+    private int maxWidth;
     private ScrollBar scrollBar;
     private int viewHeight;
     private int scrollOffset;
 
-    public ScrollList(ControlListener listener, ActionHandler handler, String title, int maxHeight) {
-        this(listener, handler, title, maxHeight, true);
+    public ScrollList(ControlListener listener, ActionHandler handler, String title, int maxWidth) {
+        this(listener, handler, title, maxWidth, true);
     }
 
-    protected ScrollList(ControlListener listener, ActionHandler handler, String title, int maxHeight,
+    protected ScrollList(ControlListener listener, ActionHandler handler, String title, int maxWidth,
             boolean dismissOnBack) {
         super(listener, handler, title);
         this.items = new Vector();
@@ -34,7 +34,7 @@ public class ScrollList extends Control {
         this.selectedIndex = -1;
         this.dismissOnBack = dismissOnBack;
         // This stored value caps contentWidth in addItem. It is 7 less than the argument given.
-        this.maxHeight = maxHeight - 7;
+        this.maxWidth = maxWidth - 7;
     }
 
     public void addItems(Vector list) {
@@ -45,7 +45,7 @@ public class ScrollList extends Control {
 
     /**
      * Every add grows the content by one font height and widens the list to the widest item,
-     * capped at maxHeight. It also moves the selection back to the first item.
+     * capped at maxWidth. It also moves the selection back to the first item.
      */
     public final void addItem(ListItem item) {
         int itemHeight = Fonts.font.getHeight();
@@ -54,8 +54,8 @@ public class ScrollList extends Control {
 
         int w = item.getWidth();
         if (w > contentWidth) {
-            if (w > maxHeight) {
-                contentWidth = maxHeight;
+            if (w > maxWidth) {
+                contentWidth = maxWidth;
             } else {
                 contentWidth = w;
             }
@@ -137,16 +137,14 @@ public class ScrollList extends Control {
     }
 
     public void paint(Graphics g, boolean overlap, int screenWidth, int screenHeight) {
-        g.getClipX();
-        g.getClipY();
-        int x2 = g.getClipWidth();
-        int y2 = g.getClipHeight();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
 
         int itemHeight = Fonts.font.getHeight();
 
         // The extra 3 px of width holds the separator line and the two-pixel thumb.
-        int x = (x2 - contentWidth) / 2 - 1;
-        int y = (y2 - viewHeight) / 2;
+        int x = (clipWidth - contentWidth) / 2 - 1;
+        int y = (clipHeight - viewHeight) / 2;
 
         PixelBuffer.drawBuffer(g, x, y, contentWidth + 3, viewHeight);
         g.setColor(0);
@@ -161,26 +159,26 @@ public class ScrollList extends Control {
         g.setColor(0xffffff);
 
         g.setClip(x, y, contentWidth, viewHeight);
-        int tempy = y - scrollOffset;
+        int rowY = y - scrollOffset;
         // Drawing starts at the first row that is even partly visible. This skips the rows
         // scrolled off the top.
         int offset = Math.max(0, scrollOffset / itemHeight);
-        int startY = tempy + (offset * itemHeight);
-        tempy = startY;
+        int startY = rowY + (offset * itemHeight);
+        rowY = startY;
         for (int i = offset; i < items.size(); i++) {
             if (i == selectedIndex) {
                 g.setColor(0);
-                g.drawRect(x - 1, tempy - 1, contentWidth + 1, itemHeight + 1);
+                g.drawRect(x - 1, rowY - 1, contentWidth + 1, itemHeight + 1);
                 g.setColor(0x808080);
-                g.fillRect(x, tempy, contentWidth, itemHeight);
+                g.fillRect(x, rowY, contentWidth, itemHeight);
                 g.setColor(0xffffff);
             }
             ListItem item = (ListItem) items.elementAt(i);
-            item.draw(g, tempy);
-            tempy += itemHeight;
+            item.draw(g, rowY);
+            rowY += itemHeight;
 
             // One row past the view bottom may be drawn; the clip set above trims it.
-            if (tempy > startY + viewHeight) {
+            if (rowY > startY + viewHeight) {
                 break;
             }
         }

@@ -49,31 +49,31 @@ public final class SoftMenu {
 
     public final void draw(Image buffer, Graphics g, boolean hasMenuSelected) {
         int fontHeight = Fonts.font.getHeight();
-        int x2 = g.getClipWidth();
-        int y2 = g.getClipHeight();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
 
         MenuGroup group = menus[menuIndex];
         MenuItem[] items = group.getItems();
 
         g.setColor(0);
-        g.drawLine(0, y2 - fontHeight, x2, y2 - fontHeight);
-        PixelBuffer.drawBuffer(g, 0, y2 - fontHeight, x2, fontHeight);
+        g.drawLine(0, clipHeight - fontHeight, clipWidth, clipHeight - fontHeight);
+        PixelBuffer.drawBuffer(g, 0, clipHeight - fontHeight, clipWidth, fontHeight);
 
         // A message replaces the menu title and blocks the expanded list from showing.
         if (message == null) {
             if (expanded && items.length > 0) {
-                int i = group.getExpandedWidth() + 12;
+                int right = group.getExpandedWidth() + 12;
                 g.setColor(0);
-                g.fillRect(8, y2 - fontHeight, i - 11, fontHeight);
+                g.fillRect(8, clipHeight - fontHeight, right - 11, fontHeight);
                 g.setColor(0xffffff);
-                PixelBuffer.drawScrollArrows(g, 4, i, y2 - fontHeight);
-                g.drawString(group.getName(), 11, y2 - fontHeight, Graphics.TOP | Graphics.LEFT);
+                PixelBuffer.drawScrollArrows(g, 4, right, clipHeight - fontHeight);
+                g.drawString(group.getName(), 11, clipHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
 
                 int itemsHeight = items.length * fontHeight;
                 int width = group.getExpandedWidth();
                 // The item list is stacked upward from just above the bar: items * fontHeight +
                 // fontHeight above the bottom edge.
-                int y = y2 - itemsHeight - fontHeight;
+                int y = clipHeight - itemsHeight - fontHeight;
 
                 PixelBuffer.drawBuffer(g, 8, y, width, itemsHeight);
                 for (int index = 0; index < items.length; index++) {
@@ -82,21 +82,21 @@ public final class SoftMenu {
                 }
 
                 g.setColor(0);
-                g.drawRect(7, y2 - itemsHeight - fontHeight - 1, width + 1, itemsHeight + fontHeight + 2);
+                g.drawRect(7, clipHeight - itemsHeight - fontHeight - 1, width + 1, itemsHeight + fontHeight + 2);
             } else {
-                int i = group.getCollapsedWidth() + 12;
+                int right = group.getCollapsedWidth() + 12;
                 g.setColor(0xffffff);
-                PixelBuffer.drawScrollArrows(g, 4, i, y2 - fontHeight);
-                g.drawString(group.getName(), 11, y2 - fontHeight, Graphics.TOP | Graphics.LEFT);
+                PixelBuffer.drawScrollArrows(g, 4, right, clipHeight - fontHeight);
+                g.drawString(group.getName(), 11, clipHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
             }
         } else {
             g.setColor(0xffffff);
-            g.drawString(message, x2 / 2, y2 - fontHeight, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(message, clipWidth / 2, clipHeight - fontHeight, Graphics.TOP | Graphics.HCENTER);
         }
 
         if (hasMenuSelected) {
-            ArrowIcon.ARROW.draw(g, x2 - ArrowIcon.ARROW.getWidth() - 2,
-                    y2 - (fontHeight + ArrowIcon.ARROW.getHeight()) / 2);
+            ArrowIcon.ARROW.draw(g, clipWidth - ArrowIcon.ARROW.getWidth() - 2,
+                    clipHeight - (fontHeight + ArrowIcon.ARROW.getHeight()) / 2);
         }
     }
 

@@ -10,13 +10,13 @@ public final class ViewPad extends Control
     private String label;
     private int labelWidth;
     
-    public ViewPad(final ControlListener controlListener, final ActionHandler actionHandler, final String s, final short mode) {
-        super(controlListener, actionHandler, s);
+    public ViewPad(final ControlListener controlListener, final ActionHandler actionHandler, final String title, final short mode) {
+        super(controlListener, actionHandler, title);
         this.mode = mode;
     }
     
     @Override
-    public final void handleKey(final int keyCode, final boolean repeated) {
+    public final void handleKey(final int keyCode, final boolean hasDialog) {
         final ActionHandler handler = this.getHandler();
         switch (keyCode) {
             // Codes -1 and -2 adjust axis 2 in opposite directions, and -3 and -4 adjust axis 1.
