@@ -1,6 +1,6 @@
 /**
- * Sets the camera axis from the projection list. Any other choice leaves the axis as it is, but
- * the canvas is still redrawn.
+ * Sets the camera projection from the projection list. Any other choice leaves the projection as
+ * it is, but the canvas is still redrawn.
  */
 final class ViewAxisAction extends ActionHandler
 {
